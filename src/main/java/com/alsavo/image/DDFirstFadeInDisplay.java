@@ -6,18 +6,17 @@ import android.view.View;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Fades an image in the first time its URL is shown, and not again.
+ * Fades an image in the first time its URL is shown, and not again. Called on the main thread.
  */
 public class DDFirstFadeInDisplay extends SimpleImageLoadingListener {
 
     private static final DDFirstFadeInDisplay defaultListener = new DDFirstFadeInDisplay();
 
-    private final Set<String> displayed = Collections.synchronizedSet(new HashSet<String>());
+    private final Set<String> displayed = new HashSet<String>();
 
     public static DDFirstFadeInDisplay getDefaultListener() {
         return defaultListener;
