@@ -50,6 +50,7 @@ public class OverTurnWidget extends FrameLayout {
     protected float whScale;
     private Context context;
     private TimerTask task;
+    private Timer timer;
     private int mCurrPos;// 当前位置
     private LinearLayout root;
     protected View itemView;
@@ -177,9 +178,9 @@ public class OverTurnWidget extends FrameLayout {
         viewflipper_layout = (ViewFlipper) itemView.findViewById(R.id.viewflipper_layout);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(width, height);
         root.addView(itemView, lp);
-        // Cancels the earlier task so two tasks never drive the same flipper.
-        if (task != null) {
-            task.cancel();
+        // Cancels the earlier timer so two tasks never drive the same flipper and its thread ends.
+        if (timer != null) {
+            timer.cancel();
         }
         // 利用定时器循环切换条目
         task = new TimerTask() {
@@ -200,8 +201,28 @@ public class OverTurnWidget extends FrameLayout {
         };
         // The delay of 0 shows an item at once. The period is in milliseconds (3 gives 3000 ms).
         // Timer rejects a period of 0 or less, so autoSwitchTime must be positive.
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(task, 0L, getAutoSwitchTime() * 1000);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Ends the timer thread, so a detached widget no longer holds its views and Activity.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Restarts rotation stopped by a detach, with a fresh flipper.
+        if (timer == null && root != null) {
+            root.removeAllViews();
+            initRollNotice();
+        }
     }
 
     /**

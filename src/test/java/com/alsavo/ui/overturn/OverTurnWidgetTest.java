@@ -24,6 +24,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -121,5 +122,38 @@ public class OverTurnWidgetTest {
         assertEquals(View.GONE, image.getVisibility());
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) shown().findViewById(R.id.tv_title).getLayoutParams();
         assertEquals(R.id.iv_indexpic, params.getRules()[RelativeLayout.RIGHT_OF]);
+    }
+
+    /**
+     * Counts the timer threads started since before that are alive once cancelled ones had time to
+     * end.
+     */
+    private static int liveTimers(Set<Thread> before) throws InterruptedException {
+        int live = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && !before.contains(thread)) {
+                thread.join(500);
+                if (thread.isAlive()) {
+                    live++;
+                }
+            }
+        }
+        return live;
+    }
+
+    @Test
+    public void timerEndsWhenDataIsSetAgainOrTheWidgetDetaches() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        widget.setOverTurnData(beans);
+        widget.setOverTurnData(beans);
+        assertEquals(1, liveTimers(before));
+
+        activity.setContentView(new View(activity));
+        assertEquals(0, liveTimers(before));
+
+        // attaching again restarts the rotation
+        activity.setContentView(widget);
+        assertEquals(1, liveTimers(before));
+        idleUntil(() -> shown() != null);
     }
 }
