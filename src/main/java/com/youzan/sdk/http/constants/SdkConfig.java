@@ -81,6 +81,10 @@ public final class SdkConfig {
             // App id and secret come from the application's manifest meta-data, under YZ_APP_ID
             // and YZ_APP_SECRET.
             Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            // An app without any meta-data gets null values, as for an absent key.
+            if (metaData == null) {
+                metaData = Bundle.EMPTY;
+            }
             this.appId = metaData.getString(appIdKey);
             this.appSecret = metaData.getString(appSecretKey);
             // Set once the lookup succeeds, even if a key is absent and its value is therefore

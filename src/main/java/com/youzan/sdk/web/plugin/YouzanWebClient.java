@@ -28,12 +28,12 @@ public class YouzanWebClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         // A start that comes before the previous load finished, such as a redirect, replaces the
-        // top entry instead of adding a new one.
+        // top entry instead of adding a new one, if that load's URL is the top entry.
         if (pageStarted && pageStack.size() > 0) {
             pageStack.pop();
         }
         recordUrl(url);
-        pageStarted = true;
+        pageStarted = url != null && url.equalsIgnoreCase(getLastPageUrl());
     }
 
     private void recordUrl(String url) {
