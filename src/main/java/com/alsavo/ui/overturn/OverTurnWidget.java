@@ -175,7 +175,7 @@ public class OverTurnWidget extends FrameLayout {
      */
     private void initRollNotice() {
         itemView = DDApplication.getView(R.layout.cmp_item_overturn);
-        viewflipper_layout = (ViewFlipper) itemView.findViewById(R.id.viewflipper_layout);
+        viewflipper_layout = itemView.findViewById(R.id.viewflipper_layout);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(width, height);
         root.addView(itemView, lp);
         // Cancels the earlier timer so two tasks never drive the same flipper and its thread ends.
@@ -261,8 +261,8 @@ public class OverTurnWidget extends FrameLayout {
             layoutID = resIds[style];
         }
         View overTurnView = DDApplication.getView(layoutID);
-        DDTextView overTurnTitle = (DDTextView) overTurnView.findViewById(R.id.tv_title);
-        DDImageView imageView = (DDImageView) overTurnView.findViewById(R.id.iv_indexpic);
+        DDTextView overTurnTitle = overTurnView.findViewById(R.id.tv_title);
+        DDImageView imageView = overTurnView.findViewById(R.id.iv_indexpic);
         overTurnView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
         // The layout must give iv_indexpic a RelativeLayout parent, or this cast fails.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageView.getLayoutParams();

@@ -65,7 +65,7 @@ public class OverTurnWidgetTest {
     }
 
     private View shown() {
-        ViewFlipper flipper = (ViewFlipper) widget.findViewById(R.id.viewflipper_layout);
+        ViewFlipper flipper = widget.findViewById(R.id.viewflipper_layout);
         return flipper.getChildCount() == 0 ? null : flipper.getCurrentView();
     }
 
@@ -100,13 +100,13 @@ public class OverTurnWidgetTest {
         });
         // setView starts at the item after the first and wraps after the last
         assertEquals("[B, C, A, B]", titles.toString());
-        TextView title = (TextView) shown().findViewById(R.id.tv_title);
+        TextView title = shown().findViewById(R.id.tv_title);
         assertEquals(Color.RED, title.getCurrentTextColor());
 
         ((View) widget.findViewById(R.id.viewflipper_layout).getParent()).performClick();
         assertEquals(shownTitle(), clicked.get(0).title);
 
-        final ImageView image = (ImageView) shown().findViewById(R.id.iv_indexpic);
+        final ImageView image = shown().findViewById(R.id.iv_indexpic);
         assertEquals(View.VISIBLE, image.getVisibility());
         idleUntil(() -> image.getDrawable() != null);
     }
